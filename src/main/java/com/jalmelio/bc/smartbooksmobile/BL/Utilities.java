@@ -196,9 +196,10 @@ public final class Utilities {
                     {
                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("text/html");
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, "recipient@mail.example");
+                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"recipient@mail.example"});
                         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
                         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "I'm email body.");
+                        context.startActivity(emailIntent);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,6 +103,34 @@ public class UtilitiesTest {
     public void listBecomesArrayInOrder() {
         assertArrayEquals(new int[]{3, 1, 2}, Utilities.listInt2ArrayInt(Arrays.asList(3, 1, 2)));
         assertArrayEquals(new int[0], Utilities.listInt2ArrayInt(Collections.emptyList()));
+    }
+
+    // J5
+    @Test
+    public void yesStartsTheEmail() {
+        Utilities.showAlertDialog1(activity, "Send", "Mail us?");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Send", shadowOf(dialog).getTitle().toString());
+        assertEquals("Mail us?", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertArrayEquals(new String[]{"recipient@mail.example"}, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Subject", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("I'm email body.", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void noShowsToastAndStartsNothing() {
+        Utilities.showAlertDialog1(activity, "Send", "Mail us?");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Nothing Happened", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // J6
