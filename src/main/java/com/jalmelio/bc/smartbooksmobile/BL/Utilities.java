@@ -217,9 +217,9 @@ public final class Utilities {
         ConnectivityManager connMgr =
                 (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // A non-null active network counts as connected. isConnected() is not checked.
+        // Only an active network that is connected counts, not one still connecting.
         NetworkInfo activeNetworkInfo = connMgr.getActiveNetworkInfo();
-        return (activeNetworkInfo != null);
+        return (activeNetworkInfo != null && activeNetworkInfo.isConnected());
     }
 
     /**
