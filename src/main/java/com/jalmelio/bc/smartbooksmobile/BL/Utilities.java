@@ -245,12 +245,13 @@ public final class Utilities {
     public static void hideSoftKeyboard(Activity activity) {
 
 
-        // From API 14 on, this only sets the window's soft input mode. The focused-view token path
-        // runs only between API 5 and 13.
+        // From API 14 on, this also sets the window's soft input mode. From API 5 on, the focused
+        // view's window token hides a keyboard that is already up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             activity.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             View view = activity.getCurrentFocus();
             // With nothing focused there is no window token to hide from, so nothing is done.
             if (view != null) {

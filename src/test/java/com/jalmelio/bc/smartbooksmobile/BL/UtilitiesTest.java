@@ -166,15 +166,24 @@ public class UtilitiesTest {
         assertFalse(Utilities.isNetworkConnected(activity));
     }
 
-    // J8
+    // J8, J9
     @Test
-    public void keyboardComesUp() {
+    public void keyboardComesUpAndGoesDown() {
         EditText field = new EditText(activity);
         activity.setContentView(field);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         Utilities.showSoftKeyboard(activity, field);
         assertTrue(shadowOf(imm).isSoftInputVisible());
+
+        shadowOf(activity).setCurrentFocus(field);
+        Utilities.hideSoftKeyboard(activity);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+
+    @Test
+    public void hidingWithNothingFocusedDoesNoHarm() {
+        Utilities.hideSoftKeyboard(activity);
     }
 
     // J10
