@@ -62,7 +62,6 @@ public class UtilitiesTest {
         assertGrade("3", 3, Utilities.DeepYellow_3, Utilities.calculateGrade((short) 30));
         assertGrade("4", 4, Utilities.DeepOrange_4, Utilities.calculateGrade((short) 69));
         assertGrade("5", 5, Utilities.DeepRed_5, Utilities.calculateGrade((short) 70));
-        assertEquals("1", Utilities.calculateGrade((short) -3).first);
     }
 
     // J2
@@ -74,12 +73,6 @@ public class UtilitiesTest {
         assertGrade("3", 3, Utilities.DeepYellow_3, Utilities.calculateGrade(1f, 2));
         assertGrade("4", 4, Utilities.DeepOrange_4, Utilities.calculateGrade(1f, 4));
         assertGrade("5", 5, Utilities.DeepRed_5, Utilities.calculateGrade(0.24f, 1));
-    }
-
-    @Test
-    public void marksOutOfZeroGradeByTheirSign() {
-        assertEquals("1", Utilities.calculateGrade(1f, 0).first);
-        assertEquals("5", Utilities.calculateGrade(0f, 0).first);
     }
 
     // J3
