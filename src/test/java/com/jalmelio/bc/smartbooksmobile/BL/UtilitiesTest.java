@@ -53,7 +53,6 @@ public class UtilitiesTest {
         assertGrade("?", 6, -1, actual);
     }
 
-    // J1
     @Test
     public void scoreIsGradedByItsBounds() {
         assertGrade("1", 1, Utilities.LightGreen_1, Utilities.calculateGrade((short) 9));
@@ -64,7 +63,6 @@ public class UtilitiesTest {
         assertGrade("5", 5, Utilities.DeepRed_5, Utilities.calculateGrade((short) 70));
     }
 
-    // J2
     @Test
     public void marksAreGradedByTheirPercentage() {
         assertGrade("1", 1, Utilities.LightGreen_1, Utilities.calculateGrade(9f, 10));
@@ -75,7 +73,6 @@ public class UtilitiesTest {
         assertGrade("5", 5, Utilities.DeepRed_5, Utilities.calculateGrade(0.24f, 1));
     }
 
-    // J3
     @Test
     public void byPercentGradesByMarks() {
         assertGrade("2", 2, Utilities.YellowGreen_2, Utilities.calculateGrade(true, 3f, 4, (short) 0, (short) 0));
@@ -94,14 +91,12 @@ public class UtilitiesTest {
         assertUnset(Utilities.calculateGrade(false, 4f, 4, (short) 80, (short) 99));
     }
 
-    // J4
     @Test
     public void listBecomesArrayInOrder() {
         assertArrayEquals(new int[]{3, 1, 2}, Utilities.listInt2ArrayInt(Arrays.asList(3, 1, 2)));
         assertArrayEquals(new int[0], Utilities.listInt2ArrayInt(Collections.emptyList()));
     }
 
-    // J5
     @Test
     public void yesStartsTheEmail() {
         Utilities.showAlertDialog1(activity, "Send", "Mail us?");
@@ -129,7 +124,6 @@ public class UtilitiesTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // J6
     @Test
     public void messageDialogIsShownOrOnlyBuilt() {
         Utilities.showAlertDialog(activity, "Title", "Message");
@@ -143,7 +137,6 @@ public class UtilitiesTest {
         assertEquals("Text", shadowOf(built).getMessage().toString());
     }
 
-    // J7
     @Test
     public void onlyAConnectedActiveNetworkCounts() {
         ConnectivityManager connMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -159,7 +152,6 @@ public class UtilitiesTest {
         assertFalse(Utilities.isNetworkConnected(activity));
     }
 
-    // J8, J9
     @Test
     public void keyboardComesUpAndGoesDown() {
         EditText field = new EditText(activity);
@@ -179,7 +171,6 @@ public class UtilitiesTest {
         Utilities.hideSoftKeyboard(activity);
     }
 
-    // J10
     @Test
     public void snackBarShowsTheMessage() {
         View content = activity.findViewById(android.R.id.content);
