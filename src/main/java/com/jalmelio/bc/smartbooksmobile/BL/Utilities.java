@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 
 public final class Utilities {
@@ -76,7 +75,7 @@ public final class Utilities {
         // For example, 1.5 out of 2 gives 75.0, which is grade "2". With outOf 0, positive marks
         // give +Infinity (grade "1"). Zero marks give NaN, which fails every comparison and ends
         // at grade "5".
-        double percentage = (100.0 * (double) marks) / outOf;
+        double percentage = (100.0 * marks) / outOf;
 
         String grade;
         int color;
@@ -196,9 +195,9 @@ public final class Utilities {
                     {
                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("text/html");
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"recipient@mail.example"});
-                        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
-                        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "I'm email body.");
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"recipient@mail.example"});
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, "I'm email body.");
                         context.startActivity(emailIntent);
                     }
                 })
