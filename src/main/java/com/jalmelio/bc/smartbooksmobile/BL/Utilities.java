@@ -132,10 +132,9 @@ public final class Utilities {
             // reaches the null return below.
             if(marks<=0.0f && (scoreInt==0)){
                 String myGrade = "?";
-                // Colour id 6 paired with text colour -1 is the unset marker. -1 is the same value
-                // as White.
+                // Colour id 6 paired with text colour White is the unset marker.
                 int m_colorId =6;//unset by default
-                int mTextColor = -1;
+                int mTextColor = White;
 
                 return  new Triplet<>(myGrade , m_colorId , mTextColor);
             }else if((marks>0.0f) || (scoreInt>0)){
@@ -155,7 +154,7 @@ public final class Utilities {
 
             String myGrade = "?";
             int m_colorId =6; //unset marker
-            int mTextColor = -1;
+            int mTextColor = White;
 
             return  new Triplet<>(myGrade , m_colorId , mTextColor);
 
